@@ -1,5 +1,7 @@
 package ej.sni;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Native interface utility methods.
  */
@@ -17,9 +19,11 @@ public class SNI {
 	 * 			javaString.length +1.
 	 */
 	public static void toCString(String javaString, byte[] cString) {
-		// Throws RuntimeException for every input, so cString is left unchanged and no
-		// IndexOutOfBoundsException is raised even when it is too short.
-		throw new RuntimeException();
+		byte[] bytes = toCString(javaString);
+		if (bytes.length > cString.length) {
+			throw new IndexOutOfBoundsException();
+		}
+		System.arraycopy(bytes, 0, cString, 0, bytes.length);
 	}
 
 	/**
@@ -30,8 +34,10 @@ public class SNI {
 	 * @return a C String allocated and filled.
 	 */
 	public static byte[] toCString(String javaString) {
-		// Throws for every javaString, empty or null included, so callers never receive an array.
-		throw new RuntimeException();
+		byte[] bytes = javaString.getBytes(StandardCharsets.UTF_8);
+		byte[] cString = new byte[bytes.length + 1];
+		System.arraycopy(bytes, 0, cString, 0, bytes.length);
+		return cString;
 	}
 
 	/**
@@ -43,6 +49,10 @@ public class SNI {
 	 * @return a Java String filled.
 	 */
 	public static String toJavaString(byte []cString) {
-		throw new RuntimeException();
+		int length = 0;
+		while (length < cString.length && cString[length] != 0) {
+			length++;
+		}
+		return new String(cString, 0, length, StandardCharsets.UTF_8);
 	}	
 }
