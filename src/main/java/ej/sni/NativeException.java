@@ -6,21 +6,25 @@ package ej.sni;
  */
 public class NativeException extends RuntimeException {
 
+	private final int errorCode;
+	private final String errorMessage;
+
 	public NativeException(int errorCode, String errorMessage) {
 		super();
-		// Always throws a plain RuntimeException, so a catch clause for NativeException never sees
-		// it; errorCode and errorMessage are not kept.
-		throw new RuntimeException();
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
 	}
 
 	public NativeException(int errorCode, String errorMessage, Throwable cause) {
 		super();
-		throw new RuntimeException();
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+		initCause(cause);
 	}
 
 	@Override
 	public String getMessage() {
-		throw new RuntimeException();
+		return this.errorMessage;
 	}
 	
 	/**
@@ -30,7 +34,7 @@ public class NativeException extends RuntimeException {
 	 * @return the error code set by the C function.
 	 */
 	public int getErrorCode() {
-		throw new RuntimeException();
+		return this.errorCode;
 	}
 
 }

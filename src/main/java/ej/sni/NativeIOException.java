@@ -8,21 +8,25 @@ import java.io.IOException;
  */
 public class NativeIOException extends IOException {
 
+	private final int errorCode;
+	private final String errorMessage;
+
 	public NativeIOException(int errorCode, String errorMessage) {
 		super();
-		// Throws an unchecked RuntimeException, not an IOException, so catch (IOException) does
-		// not intercept it; no error code is stored.
-		throw new RuntimeException();
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
 	}
 
 	public NativeIOException(int errorCode, String errorMessage, Throwable cause) {
 		super();
-		throw new RuntimeException();
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+		initCause(cause);
 	}
 
 	@Override
 	public String getMessage() {
-		throw new RuntimeException();
+		return this.errorMessage;
 	}
 
 	/**
@@ -31,7 +35,7 @@ public class NativeIOException extends IOException {
 	 * @return the error code set by the C function.
 	 */
 	public int getErrorCode() {
-		throw new RuntimeException();
+		return this.errorCode;
 	}
 
 }
