@@ -1,6 +1,14 @@
 package ej.sni;
 
 import java.io.PrintStream;
+import java.lang.ref.Cleaner;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import com.sun.jna.Function;
+import com.sun.jna.Pointer;
 
 /**
  * Object reference described as a couple of (Object {@link #getOwner() owner},
@@ -11,10 +19,32 @@ import java.io.PrintStream;
  */
 public final class NativeResource {
 
-	private NativeResource() {
-		// Private and always throwing, so no NativeResource instance can ever be constructed and
-		// the instance getters are unreachable.
-		throw new RuntimeException();
+	private static final Cleaner CLEANER = Cleaner.create();
+	private static final List<NativeResource> REGISTRY = new ArrayList<>();
+
+	private final long id;
+	private final long closeFunction;
+	private final WeakReference<Object> owner;
+	private final String description;
+
+	private NativeResource(long id, long closeFunction, Object owner) {
+		this.id = id;
+		this.closeFunction = closeFunction;
+		this.owner = new WeakReference<>(owner);
+		this.description = "id " + id + ", close function 0x" + Long.toHexString(closeFunction) + ", owner " + owner;
+	}
+
+	/**
+	 * Called once the owner is collected: leaves the registry and, unless it was
+	 * cleared, calls the close function with the id.
+	 */
+	private void close() {
+		synchronized (REGISTRY) {
+			if (!REGISTRY.remove(this)) {
+				return;
+			}
+		}
+		Function.getFunction(new Pointer(this.closeFunction)).invokeVoid(new Object[] { this.id });
 	}
 
 	/**
@@ -23,7 +53,7 @@ public final class NativeResource {
 	 * @return an Object.
 	 */
 	public Object getOwner() {
-		throw new RuntimeException();
+		return this.owner.get();
 	}
 
 	/**
@@ -32,11 +62,11 @@ public final class NativeResource {
 	 * @return a long.
 	 */
 	public long getId() {
-		throw new RuntimeException();
+		return this.id;
 	}
 
 	public String getDescription() {
-		throw new RuntimeException();
+		return this.description;
 	}
 
 	/**
@@ -58,9 +88,14 @@ public final class NativeResource {
 	 *             if resource is already registered.
 	 */
 	public static void closeOnGC(long resource, long closeFunction, Object obj) {
-		// Throws RuntimeException for every argument, null obj included, before anything is
-		// registered, so closeFunction is never scheduled.
-		throw new RuntimeException();
+		NativeResource nativeResource = new NativeResource(resource, closeFunction, Objects.requireNonNull(obj));
+		synchronized (REGISTRY) {
+			if (getNativeResource(resource, closeFunction) != null) {
+				throw new RuntimeException();
+			}
+			REGISTRY.add(nativeResource);
+		}
+		CLEANER.register(obj, nativeResource::close);
 	}
 
 	/**
@@ -74,9 +109,14 @@ public final class NativeResource {
 	 * @return the entry if it is in the stack, and an Exception otherwise.
 	 */
 	public static Object clearCloseOnGC(long resource, long closeFunction) {
-		// Throws for every resource and closeFunction pair; nothing is removed and no entry is
-		// returned.
-		throw new RuntimeException();
+		synchronized (REGISTRY) {
+			NativeResource nativeResource = getNativeResource(resource, closeFunction);
+			if (nativeResource == null) {
+				throw new RuntimeException();
+			}
+			REGISTRY.remove(nativeResource);
+			return nativeResource.getOwner();
+		}
 	}
 	
 	/**
@@ -85,9 +125,9 @@ public final class NativeResource {
 	 * @return an iterator over the registered native resources.
 	 */
 	public static Iterable<NativeResource> listRegisteredNativeResources() {
-		// Listing, printing and counting all throw, so none of them reports registered resources,
-		// not even a count of zero.
-		throw new RuntimeException();
+		synchronized (REGISTRY) {
+			return new ArrayList<>(REGISTRY);
+		}
 	}
 
 	/**
@@ -96,7 +136,9 @@ public final class NativeResource {
 	 * @param out the {@link PrintStream} to use to print.
 	 */
 	public static void printRegisteredNativeResources(PrintStream out) {
-		throw new RuntimeException();
+		for (NativeResource nativeResource : listRegisteredNativeResources()) {
+			out.println(nativeResource.getDescription());
+		}
 	}
 
 	/**
@@ -105,13 +147,26 @@ public final class NativeResource {
 	 * @return the number of registered native resources.
 	 */
 	public static int getRegisteredNativeResourcesCount() {
-		throw new RuntimeException();
+		synchronized (REGISTRY) {
+			return REGISTRY.size();
+		}
 	}
 	
 	/**
-	 * Throws for every pair rather than returning null when nothing matches.
+	 * Gets the registered native resource with the specified identifier and
+	 * close function.
+	 *
+	 * @return the registered native resource, or <code>null</code> when none
+	 *         matches.
 	 */
 	public static NativeResource getNativeResource(long resource, long closeFunction) {
-		throw new RuntimeException();
+		synchronized (REGISTRY) {
+			for (NativeResource nativeResource : REGISTRY) {
+				if (nativeResource.id == resource && nativeResource.closeFunction == closeFunction) {
+					return nativeResource;
+				}
+			}
+			return null;
+		}
 	}	
 }
